@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the AdMob SDK, which is not part of this project and is not rebuilt here: only the
+ * members that AdmobPlugin uses. Loads are answered later on the main looper, from the network state
+ * and the ad unit id; nothing is shown.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

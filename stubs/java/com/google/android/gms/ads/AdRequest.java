@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AdMob SDK, which is not part of this project and is not rebuilt here: only the
+ * members that AdmobPlugin uses. Loads are answered later on the main looper, from the network state
+ * and the ad unit id; nothing is shown.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
