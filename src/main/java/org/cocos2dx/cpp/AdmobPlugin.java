@@ -61,6 +61,12 @@ public class AdmobPlugin {
      * interstitial load, or by a reward. While set, showBanner re-requests the banner first.
      */
     boolean isNotInternet = false;
+    /**
+     * The game's last banner request, set by jniShowBanner and jniHideBanner. Each banner load
+     * restores it, so a refresh neither moves the banner nor shows it while the game hides it.
+     */
+    int bannerPosition = ADS_BANNER_BOT_CENTER;
+    boolean bannerHidden = false;
 
     /**
      * Private so that getInstance is the only way to obtain an instance.
@@ -96,6 +102,8 @@ public class AdmobPlugin {
     }
 
     public void onDestroy() {
+        adBanner.destroy();
+        videoAd.destroy(activity);
     }
 
     public void reloadAll() {
@@ -115,7 +123,8 @@ public class AdmobPlugin {
         adBanner.setAdSize(AdSize.BANNER);
         adBanner.setAdUnitId(adBanner_ID);
 
-        // Initial top-left placement. onAdLoaded later replaces it with bottom-center.
+        // Initial top-left placement. onAdLoaded later replaces it with the game's requested one,
+        // bottom-center by default.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
@@ -126,8 +135,9 @@ public class AdmobPlugin {
     }
 
     /**
-     * Keeps the banner hidden until a load succeeds. The listener then shows it at bottom-center,
-     * so every call can hide a visible banner until the new ad arrives.
+     * Keeps the banner hidden until a load succeeds. The listener then shows it where the game last
+     * asked, unless the game hides it, so every call can hide a visible banner until the new ad
+     * arrives.
      */
     public void loadBaner() {
 
@@ -151,7 +161,9 @@ public class AdmobPlugin {
             public void onAdLoaded() {
                 System.out.println("onAdLoaded");
                 isNotInternet = false;
-                showBanner(ADS_BANNER_BOT_CENTER);
+                if (!bannerHidden) {
+                    showBanner(bannerPosition);
+                }
             }
         });
         adBanner.loadAd(adRequest);
@@ -163,7 +175,8 @@ public class AdmobPlugin {
     private void initInterstitialAd() {
         mInterstitialAd = new InterstitialAd(activity);
         mInterstitialAd.setAdUnitId(adPopup_Id);
-        // Loaded once at start-up; afterwards the close listener requests the next ad.
+        // Loaded once at start-up; afterwards the close listener requests the next ad, and a show
+        // that finds none loaded requests it again.
         loadInterstitialAd()
         ;
     }
@@ -176,8 +189,8 @@ public class AdmobPlugin {
 
     /**
      * Listener callbacks re-enter this method after each close, so a fresh video is always being
-     * prepared. A failed load is only logged here. The next attempt comes from the next close, not
-     * from a retry.
+     * prepared. A failed load is only logged here. The next attempt comes from the next close, or
+     * from the next showVideoAd that finds no video loaded.
      */
     private void loadVideoAd() {
 
@@ -363,10 +376,12 @@ public class AdmobPlugin {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Does nothing when no interstitial is loaded; the caller gets no callback in that
-                // case.
+                // When no interstitial is loaded, requests one for the next call; the caller gets
+                // no callback in that case.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                } else {
+                    loadInterstitialAd();
                 }
             }
         });
@@ -381,8 +396,9 @@ public class AdmobPlugin {
                     videoAd.show();
 
                 } else {
-                    // Tells the native side that no video was ready to show.
+                    // Tells the native side that no video was ready to show, and requests one.
                     loadVideoFail();
+                    loadVideoAd();
                 }
             }
         });
@@ -409,17 +425,21 @@ public class AdmobPlugin {
 
 
     /**
-     * Static entry points for the native side. Each one delegates to the shared instance.
+     * Static entry points for the native side. Each one delegates to the shared instance; showing and
+     * hiding the banner also record the game's request.
      */
     public static boolean jniIsShowBanner() {
         return getInstance().isShowBanner();
     }
 
     public static void jniHideBanner() {
+        getInstance().bannerHidden = true;
         getInstance().hideBanner();
     }
 
     public static void jniShowBanner(int pos) {
+        getInstance().bannerHidden = false;
+        getInstance().bannerPosition = pos;
         getInstance().showBanner(pos);
     }
 

@@ -51,10 +51,20 @@ public class AdmobPluginTest {
             assertTrue(AdmobPlugin.jniIsShowBanner());
             assertArrayEquals(positions[position - 1], placement());
         }
+
+        // A later banner load keeps the game's last request.
+        AdmobPlugin.jniShowBanner(1);
+        admob.reloadAll();
+        game.idle();
+        assertArrayEquals(positions[0], placement());
+        AdmobPlugin.jniHideBanner();
+        admob.reloadAll();
+        game.idle();
+        assertFalse(AdmobPlugin.jniIsShowBanner());
     }
 
     @Test
-    public void offlineStartKeepsTheBannerHiddenUntilShowBannerRequestsItAgain() {
+    public void offlineStartRecoversEachAdWhenTheGameAsksForItAgain() {
         ConnectivityManager connectivity =
                 RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -66,9 +76,19 @@ public class AdmobPluginTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         AdmobPlugin.jniShowBanner(3);
+        AdmobPlugin.jniShowInterstitialAd();
+        AdmobPlugin.jniShowVideo();
         game.idle();
         assertFalse(admob.isNotInternet);
         assertTrue(AdmobPlugin.jniIsShowBanner());
+        assertArrayEquals(new int[]{CENTER, TOP}, placement());
+        assertTrue(game.printed("loadVideoFail"));
+
+        AdmobPlugin.jniShowInterstitialAd();
+        AdmobPlugin.jniShowVideo();
+        game.idle();
+        assertTrue(game.printed("onAdClosed"));
+        assertTrue(game.printed("onRewardAdmod"));
     }
 
     @Test

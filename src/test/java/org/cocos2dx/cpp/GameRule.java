@@ -30,6 +30,7 @@ public class GameRule extends ExternalResource {
     @Override
     protected void after() {
         System.setOut(original);
+        AdmobPlugin.instance = null;
         for (int i = 0; i < IDS.length; i += 2) {
             System.clearProperty(IDS[i]);
         }

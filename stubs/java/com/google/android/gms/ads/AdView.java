@@ -27,6 +27,12 @@ public class AdView extends View {
         this.listener = listener;
     }
 
+    /** A destroyed banner sends no more events. */
+    public void destroy() {
+        listener = new AdListener() {
+        };
+    }
+
     public void loadAd(AdRequest request) {
         MobileAds.load(getContext(), adUnitId, () -> listener.onAdLoaded(),
                 code -> listener.onAdFailedToLoad(code));

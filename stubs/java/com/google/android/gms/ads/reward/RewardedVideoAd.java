@@ -30,6 +30,11 @@ public class RewardedVideoAd {
         }, code -> listener.onRewardedVideoAdFailedToLoad(code));
     }
 
+    /** A destroyed video can no longer be shown. */
+    public void destroy(Context context) {
+        loaded = false;
+    }
+
     public boolean isLoaded() {
         return loaded;
     }
