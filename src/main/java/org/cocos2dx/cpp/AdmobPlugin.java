@@ -150,8 +150,7 @@ public class AdmobPlugin {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 System.out.println("onAdFailedToLoad");
-                // error code 2: network error
-                if (errorCode == 2) {
+                if (errorCode == AdRequest.ERROR_CODE_NETWORK_ERROR) {
                     System.out.println("loi intert net");
                     isNotInternet = true;
                 }
@@ -264,8 +263,7 @@ public class AdmobPlugin {
 
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    // error code 2: network error
-                    if (errorCode != 2) {
+                    if (errorCode != AdRequest.ERROR_CODE_NETWORK_ERROR) {
                         System.out.println("======================" + errorCode);
                         // Only non-network failures reach the native side. Network failures just
                         // set the flag.

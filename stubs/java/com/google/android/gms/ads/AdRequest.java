@@ -6,6 +6,8 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     public static class Builder {
         public Builder addTestDevice(String deviceId) {

@@ -27,16 +27,16 @@ public class MobileAds {
     }
 
     /**
-     * Answers a load later on the main looper: failed with 2 (network error) without an active
-     * connection, with 1 (invalid request) without an ad unit id, else loaded.
+     * Answers a load later on the main looper: failed with a network error without an active
+     * connection, with an invalid request without an ad unit id, else loaded.
      */
     public static void load(Context context, String adUnitId, Runnable loaded, IntConsumer failed) {
         later(() -> {
             NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
             if (network == null || !network.isConnected()) {
-                failed.accept(2);
+                failed.accept(AdRequest.ERROR_CODE_NETWORK_ERROR);
             } else if (adUnitId == null || adUnitId.isEmpty()) {
-                failed.accept(1);
+                failed.accept(AdRequest.ERROR_CODE_INVALID_REQUEST);
             } else {
                 loaded.run();
             }
