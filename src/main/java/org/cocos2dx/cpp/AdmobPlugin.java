@@ -90,7 +90,7 @@ public class AdmobPlugin {
         this.activity = activity;
         nativeloadcocos();
         MobileAds.initialize(activity, adApp_Id);
-        initBannner();
+        initBanner();
         initInterstitialAd();
         initVideoAd();
     }
@@ -107,10 +107,10 @@ public class AdmobPlugin {
     }
 
     public void reloadAll() {
-        loadBaner();
+        loadBanner();
     }
 
-    private void initBannner() {
+    private void initBanner() {
         // This full-screen overlay is added to the frame that holds the GL view. Toggling its
         // visibility hides or shows the banner without touching the game view.
         adsLayout = new RelativeLayout(activity);
@@ -131,7 +131,7 @@ public class AdmobPlugin {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         adBanner.setLayoutParams(params);
         adsLayout.addView(adBanner);
-        loadBaner();
+        loadBanner();
     }
 
     /**
@@ -139,7 +139,7 @@ public class AdmobPlugin {
      * asked, unless the game hides it, so every call can hide a visible banner until the new ad
      * arrives.
      */
-    public void loadBaner() {
+    public void loadBanner() {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(DEVICE_TEST)
