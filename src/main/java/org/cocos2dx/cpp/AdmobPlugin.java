@@ -176,8 +176,7 @@ public class AdmobPlugin {
         mInterstitialAd.setAdUnitId(adPopup_Id);
         // Loaded once at start-up; afterwards the close listener requests the next ad, and a show
         // that finds none loaded requests it again.
-        loadInterstitialAd()
-        ;
+        loadInterstitialAd();
     }
 
     private void initVideoAd() {
