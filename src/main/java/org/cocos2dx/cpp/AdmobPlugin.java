@@ -235,7 +235,7 @@ public class AdmobPlugin {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 System.out.println("onRewardedVideoAdFailedToLoad");
             }
         });
@@ -406,12 +406,12 @@ public class AdmobPlugin {
      * Assignments happen later, on the UI thread. They affect only loads and initialisation that
      * run after that.
      */
-    public void setConfig(final String addID, final String bannerID, final String popupId, final String videoID) {
+    public void setConfig(final String appID, final String bannerID, final String popupId, final String videoID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
-                adApp_Id = addID;
+                adApp_Id = appID;
                 adBanner_ID = bannerID;
                 adPopup_Id = popupId;
                 adVideo_Id = videoID;
@@ -448,8 +448,8 @@ public class AdmobPlugin {
         getInstance().showVideoAd();
     }
 
-    public static void jniSetConfig(String addID, String bannerID, String popupId, String videoID) {
-        getInstance().setConfig(addID, bannerID, popupId, videoID);
+    public static void jniSetConfig(String appID, String bannerID, String popupId, String videoID) {
+        getInstance().setConfig(appID, bannerID, popupId, videoID);
     }
 
 

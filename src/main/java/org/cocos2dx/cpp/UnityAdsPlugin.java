@@ -69,11 +69,11 @@ public class UnityAdsPlugin implements IUnityAdsListener {
         });
     }
 
-    public void setConfigUnity(final String addID) {
+    public void setConfigUnity(final String gameID) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                UNITYADS_ID = addID;
+                UNITYADS_ID = gameID;
             }
         });
     }
@@ -84,8 +84,8 @@ public class UnityAdsPlugin implements IUnityAdsListener {
     public static void jniShowVideoReward() {
         getInstance().showRewardVideoAd();
     }
-    public static void jniSetConfigUnity(String addID) {
-        getInstance().setConfigUnity(addID);
+    public static void jniSetConfigUnity(String gameID) {
+        getInstance().setConfigUnity(gameID);
     }
 
     private native void nativeloadunity();
@@ -97,12 +97,12 @@ public class UnityAdsPlugin implements IUnityAdsListener {
     private native void xemHetVideoUnity();
 
     @Override
-    public void onUnityAdsReady(String s) {
-        System.out.println("PlaceID Readdy" + s);
+    public void onUnityAdsReady(String placementId) {
+        System.out.println("PlaceID Readdy" + placementId);
     }
 
     @Override
-    public void onUnityAdsStart(String s) {
+    public void onUnityAdsStart(String placementId) {
     }
 
     /**
@@ -110,9 +110,9 @@ public class UnityAdsPlugin implements IUnityAdsListener {
      * Skipped or errored finishes, and finishes of other placements, are just logged.
      */
     @Override
-    public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
-        System.out.println("PlaceID" + s);
-        if (finishState == UnityAds.FinishState.COMPLETED && s.equals("rewardedVideo")) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+        System.out.println("PlaceID" + placementId);
+        if (finishState == UnityAds.FinishState.COMPLETED && placementId.equals("rewardedVideo")) {
             xemHetVideoUnity();
         } else if (finishState == UnityAds.FinishState.SKIPPED) {
             System.out.println("=====skip");
@@ -120,7 +120,7 @@ public class UnityAdsPlugin implements IUnityAdsListener {
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-        System.out.println("PlaceID unityAdsError" + s);
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+        System.out.println("PlaceID unityAdsError" + message);
     }
 }
